@@ -1,0 +1,4 @@
+package net.minecraft.world.level.block;
+
+// Stand-in for Minecraft's Block.
+public class Block {}

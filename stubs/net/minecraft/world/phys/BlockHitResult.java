@@ -1,0 +1,6 @@
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+// Stand-in for Minecraft's BlockHitResult.
+public record BlockHitResult(BlockPos getBlockPos) {}
