@@ -1,9 +1,7 @@
 package net.minecraft.core;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.mojang.serialization.Codec;
-
 import java.util.UUID;
 
 // Stand-in for Minecraft's UUIDUtil.

@@ -1,11 +1,8 @@
 package com.mojang.serialization.codecs;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 import com.mojang.serialization.Codec;
-
-import java.util.function.BiFunction;
-import java.util.function.Function;
+import java.util.function.*;
 
 // Stand-in for DataFixerUpper's RecordCodecBuilder.
 public record RecordCodecBuilder<O, F>(String name, Codec<F> codec, Function<O, F> getter) {

@@ -22,6 +22,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.CrafterBlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -82,7 +83,7 @@ public class ChestSorterMod implements ModInitializer {
 				);
 			} else {
 				final BlockEntity blockEntity = world.getBlockEntity(hitResult.getBlockPos());
-				if(blockEntity instanceof RandomizableContainerBlockEntity basicBlockEntity) {
+				if(blockEntity instanceof RandomizableContainerBlockEntity basicBlockEntity && !(blockEntity instanceof CrafterBlockEntity)) {
 					container = basicBlockEntity;
 				}
 			}

@@ -1,13 +1,10 @@
 package net.minecraft.world.level.storage;
 
 import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 import java.util.Map;
-import net.minecraft.world.level.saveddata.SavedData;
-import net.minecraft.world.level.saveddata.SavedDataType;
+import net.minecraft.world.level.saveddata.*;
 
 // Stand-in for Minecraft's DimensionDataStorage; each saved data is a JSON file in the world folder.
 public record DimensionDataStorage(Path folder, Map<SavedDataType<?>, SavedData> cache) {

@@ -1,0 +1,4 @@
+package net.minecraft.world.level.block.entity;
+
+// Stand-in for Minecraft's CrafterBlockEntity.
+public interface CrafterBlockEntity extends BlockEntity {}
