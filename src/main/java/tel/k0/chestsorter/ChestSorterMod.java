@@ -258,8 +258,6 @@ public class ChestSorterMod implements ModInitializer {
 		// 64-stack item become 64 and 16, sorted as [64, 16].
 		List<ItemStack> merged = new ArrayList<>();
 		for(ItemStack item : items) {
-			boolean added = false;
-	
 			for(ItemStack m : merged) {
 				if(ItemStack.isSameItemSameComponents(item, m)) {
 					int space = m.getMaxStackSize() - m.getCount();
@@ -271,7 +269,6 @@ public class ChestSorterMod implements ModInitializer {
 					item.shrink(toAdd);
 
 					if(item.isEmpty()) {
-						added = true;
 						break;
 					}
 				}
